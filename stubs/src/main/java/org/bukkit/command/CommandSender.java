@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API (the Minecraft server can't be had here).
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+}
