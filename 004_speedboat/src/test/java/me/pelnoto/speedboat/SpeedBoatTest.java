@@ -4,51 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
-import org.bukkit.Server;
-import org.junit.Rule;
+import org.bukkit.PluginConsole;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class SpeedBoatTest {
+public class SpeedBoatTest extends PluginConsole {
 	static final String BOAT = "boat 0.5 0.25 0.75";
 	static final String ON = "§5Worldwide speed boost on, speed 2\n";
 	static final String STILL = "boat velocity (0.5, 0.25, 0.75) max speed 4.0\n";
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private Server server;
-
-	/**
-	 * Types the lines into the console, started on first use, and returns what the last printed.
-	 */
-	private String run(String... lines) throws Exception {
-		if(server == null) server = new Server(folder.getRoot(), getClass().getClassLoader());
-		String out = "";
-		for(String line : lines) out = server.run(line);
-		return out;
-	}
-
 	@Test
 	public void enableWritesConfigAndLogs() throws Exception {
-		final List<String> log = new ArrayList<String>();
-		Logger.getLogger("Minecraft").addHandler(new Handler() {
-			public void publish(LogRecord r) { log.add(r.getMessage()); }
-			public void flush() {}
-			public void close() {}
-		});
-		run();
-		server.stop();
-		assertEquals(new String(getClass().getResourceAsStream("/config.yml").readAllBytes()),
-			Files.readString(folder.getRoot().toPath().resolve("SpeedBoat/config.yml")));
-		assertEquals(List.of("[SpeedBoat] Enabled!", "[SpeedBoat] Disabled!"), log);
+		assertEnableWritesConfigAndLogs();
 	}
 
 	@Test
@@ -69,8 +36,7 @@ public class SpeedBoatTest {
 			assertTrue(l[0], run("/sb " + l[1]).startsWith("§5Boat Speed set to"));
 			assertTrue(l[0], run("/sb " + l[2]).startsWith("§5Speed too high"));
 		}
-		Path config = folder.getRoot().toPath().resolve("SpeedBoat/config.yml");
-		Files.writeString(config, Files.readString(config).replace("active_adventure_limit: false", "active_adventure_limit: true"));
+		Files.writeString(config(), Files.readString(config()).replace("active_adventure_limit: false", "active_adventure_limit: true"));
 		server = null;
 		run("perm speedboat.speedboat", BOAT, "gamemode adventure");
 		assertTrue(run("/sb 1").startsWith("§5Boat Speed set to"));
