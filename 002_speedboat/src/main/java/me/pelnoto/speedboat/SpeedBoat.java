@@ -34,6 +34,11 @@ public class SpeedBoat extends JavaPlugin {
 						// Returning false makes Bukkit show the command's usage text.
 						return false;
 					}
+					try {
+						Float.valueOf(args[0]);
+					} catch (NumberFormatException e) {
+						return false;
+					}
 					Boat bo = (Boat) ve;
 					bo.setOccupiedDeceleration(Float.valueOf(args[0]));
 					bo.setUnoccupiedDeceleration(Float.valueOf(args[0]));

@@ -107,9 +107,9 @@ public class SpeedBoat extends JavaPlugin implements Listener {
 		if(this.worldwide_sb_players.containsKey(p.getName())
 			&& p.getVehicle() instanceof Boat) {
 			Boat bo = (Boat) p.getVehicle();
-			Float speed = this.sbb_players.get(p.getName());
+			Float speed = (float) getConfig().getInt("worldwide_speed");
 
-			// Only players with a boost speed set via /sbb get boosted
+			// The worldwide boost uses the configured worldwide speed
 			if(speed != null) {
 				this.boostBoat(bo, speed);
 			}
@@ -161,7 +161,13 @@ public class SpeedBoat extends JavaPlugin implements Listener {
 				if(pl.getVehicle() instanceof Boat) {
 
 					Boat bo = (Boat) pl.getVehicle();
-					Float speed = Float.valueOf(args[0]);
+					Float speed;
+					try {
+						speed = Float.valueOf(args[0]);
+					} catch (NumberFormatException e) {
+						pl.sendMessage("§cUse /sb <number>");
+						return true;
+					}
 
 					// A speed equal to the limit is allowed.
 					if(speed > this.getSpeedLimitforPlayer(pl)) {
@@ -204,7 +210,13 @@ public class SpeedBoat extends JavaPlugin implements Listener {
 				if(pl.getVehicle() instanceof Boat) {
 
 					Boat bo = (Boat) pl.getVehicle();
-					Float speed = Float.valueOf(args[0]);
+					Float speed;
+					try {
+						speed = Float.valueOf(args[0]);
+					} catch (NumberFormatException e) {
+						pl.sendMessage("§cUse /sbb <number>");
+						return true;
+					}
 
 					if(speed > this.getSpeedLimitforPlayer(pl)) {
 						pl.sendMessage("§5Speed too high");

@@ -23,7 +23,7 @@ public class SpeedBoatTest extends PluginConsole {
 		String set = "boat velocity (0.75, 0.25, 1.125) max speed 3.0\n";
 		assertEquals("§5Boat Speed set to 1.5\n" + set, run("perm speedboat.speedboat", BOAT, "/sb 1.5"));
 		assertEquals("§cUse /sb <number>\n" + set, run("/sb"));
-		assertEquals("An internal error occurred while attempting to perform this command\n" + set, run("/sb fast"));
+		assertEquals("§cUse /sb <number>\n" + set, run("/sb fast"));
 		assertEquals("§cYou are not allowed to do that\n" + set, run("perm speedboat.speedboat", "/sb 1"));
 	}
 
@@ -69,11 +69,10 @@ public class SpeedBoatTest extends PluginConsole {
 	}
 
 	@Test
-	public void moveBoostsByArmedNumberWhileWorldwideIsOn() throws Exception {
+	public void moveBoostsByWorldwideSpeedWhileWorldwideIsOn() throws Exception {
 		assertEquals(ON + STILL, run("perm speedboat.speedboatboost", BOAT));
-		assertEquals(STILL, run("move"));
-		assertEquals("boat velocity (1.0, 0.25, 1.5) max speed 4.0\n", run("/sbb 2", "move"));
-		assertEquals("boat velocity (2.0, 0.25, 3.0) max speed 4.0\n", run("move"));
+		assertEquals("boat velocity (1.0, 0.25, 1.5) max speed 4.0\n", run("move"));
+		assertEquals("boat velocity (2.0, 0.25, 3.0) max speed 2.0\n", run("/sbb 1", "move"));
 		assertEquals("boat velocity (0.5, 0.25, 0.75) max speed 0.4\n", run(BOAT, "move"));
 	}
 }
