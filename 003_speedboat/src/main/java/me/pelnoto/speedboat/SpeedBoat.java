@@ -110,9 +110,7 @@ public class SpeedBoat extends JavaPlugin implements Listener {
 			Float speed = (float) getConfig().getInt("worldwide_speed");
 
 			// The worldwide boost uses the configured worldwide speed
-			if(speed != null) {
-				this.boostBoat(bo, speed);
-			}
+			this.boostBoat(bo, speed);
 		}
 
 	}
