@@ -63,9 +63,8 @@ public class Server {
 		} else if(w[0].equals("boat")) {
 			Boat boat = new Boat();
 			boat.setVelocity(new Vector(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3])));
-			PlayerInteractEntityEvent event = new PlayerInteractEntityEvent(player, boat);
-			pluginManager.callEvent(event);
-			if(!event.isCancelled()) player.vehicle = boat;
+			pluginManager.callEvent(new PlayerInteractEntityEvent(player, boat));
+			player.vehicle = boat;
 		} else if(w[0].equals("leave")) {
 			player.vehicle = null;
 		} else if(w[0].equals("sneak") || w[0].equals("unsneak")) {

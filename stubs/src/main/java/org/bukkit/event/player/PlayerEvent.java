@@ -5,7 +5,6 @@ import org.bukkit.entity.Player;
 
 public abstract class PlayerEvent {
 	private final Player player;
-	private boolean cancelled;
 
 	public PlayerEvent(Player player) {
 		this.player = player;
@@ -15,11 +14,10 @@ public abstract class PlayerEvent {
 		return player;
 	}
 
+	/**
+	 * Nothing cancels an event here.
+	 */
 	public boolean isCancelled() {
-		return cancelled;
-	}
-
-	public void setCancelled(boolean cancel) {
-		cancelled = cancel;
+		return false;
 	}
 }
